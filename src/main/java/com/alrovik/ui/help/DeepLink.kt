@@ -6,6 +6,7 @@ import androidx.navigation.fragment.findNavController
 import com.alrovik.R
 import com.alrovik.databinding.FragmentDeeplinkProcessBinding
 import com.alrovik.ui.base.Application
+import com.alrovik.ui.base.BaseFragment
 import com.alrovik.utils.Validators
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -14,7 +15,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * and path segments.
  */
 @AndroidEntryPoint
-class DeepLink : BaseNavigationFragment<FragmentDeeplinkProcessBinding, HelpViewModel>(),
+class DeepLink : BaseFragment<FragmentDeeplinkProcessBinding, HelpViewModel>(),
     HelpNavigator {
     var url: String? = null
     var data: Uri? = null
@@ -36,8 +37,7 @@ class DeepLink : BaseNavigationFragment<FragmentDeeplinkProcessBinding, HelpView
     override fun setupObserver() {}
 
     private val deepViewModel: HelpViewModel by viewModels()
-    override val viewModel: HelpViewModel
-        get() {
+    override fun getViewModel(): HelpViewModel {
             // The navigator is attached on every read, so the view model always points back at
             // this fragment before it is used.
             deepViewModel.setNavigator(this)

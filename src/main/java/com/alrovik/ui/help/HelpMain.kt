@@ -54,8 +54,7 @@ class HelpMain : Hilt_HelpMain<FragmentHelpMainBinding, HelpViewModel>(), HelpNa
      * Each access re-attaches this fragment as the navigator, so any code that reads viewModel
      * gets callbacks routed here.
      */
-    override val viewModel: HelpViewModel
-        get() {
+    override fun getViewModel(): HelpViewModel {
             helpViewModel.navigator = this
             return helpViewModel
         }

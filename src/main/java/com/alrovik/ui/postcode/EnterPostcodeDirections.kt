@@ -14,9 +14,9 @@ class EnterPostcodeDirections private constructor() {
     val redirectTo: String? = "null",
     val isFromRecorder: Boolean = false
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_postcode_to_home
+    override val actionId: Int = R.id.action_postcode_to_home
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putString("redirectTo", this.redirectTo)
       result.putBoolean("isFromRecorder", this.isFromRecorder)
@@ -27,9 +27,9 @@ class EnterPostcodeDirections private constructor() {
   private data class ActionPostcodeToLogin(
     val redirectTo: String? = "null"
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_postcode_to_login
+    override val actionId: Int = R.id.action_postcode_to_login
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putString("redirectTo", this.redirectTo)
       return result

@@ -13,9 +13,9 @@ class ProfileFragmentDirections private constructor() {
   private data class ActionProfileToLogin(
     val redirectTo: String? = "null"
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_profile_to_login
+    override val actionId: Int = R.id.action_profile_to_login
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putString("redirectTo", this.redirectTo)
       return result
@@ -25,9 +25,9 @@ class ProfileFragmentDirections private constructor() {
   private data class ActionProfileToOrderhistory(
     val isDineIn: Boolean
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_profile_to_orderhistory
+    override val actionId: Int = R.id.action_profile_to_orderhistory
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putBoolean("isDineIn", this.isDineIn)
       return result

@@ -11,6 +11,7 @@ import com.facebook.share.widget.ShareDialog
 import com.alrovik.R
 import com.alrovik.data.model.UserDetails
 import com.alrovik.databinding.FragmentRewardsBinding
+import com.alrovik.ui.base.BaseFragment
 import com.alrovik.utils.Validators
 import com.alrovik.utils.showToast
 import dagger.hilt.android.AndroidEntryPoint
@@ -47,7 +48,7 @@ class Rewards : BaseFragment<FragmentRewardsBinding, RewardsViewModel>(), Reward
         // Created here and used by onActivityResult and the Facebook share; setupUI has to run
         // first, since those paths dereference these fields with !!.
         callbackManager = CallbackManager.Factory.create()
-        shareDialog = ShareDialog(activity)
+        shareDialog = ShareDialog(requireActivity())
 
         updateViews()
         // The share actions send this text, so it stays null until setupUI has run.

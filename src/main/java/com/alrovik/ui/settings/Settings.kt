@@ -31,17 +31,14 @@ class Settings : BaseFragment<FragmentSettingBinding, SettingsViewModel>(), Sett
      * Each read of viewModel registers this fragment as the navigator again, so the view model
      * reports to this instance.
      */
-    override val viewModel: SettingsViewModel
-        get() {
+    override fun getViewModel(): SettingsViewModel {
             settingsViewModel.setNavigator(this)
             return settingsViewModel
         }
 
-    override val bindingVariable: Int
-        get() = 42
+    override fun getBindingVariable(): Int = 42
 
-    override val layoutId: Int
-        get() = R.layout.fragment_setting
+    override fun getLayoutId(): Int = R.layout.fragment_setting
 
     override fun setupUI() {
 

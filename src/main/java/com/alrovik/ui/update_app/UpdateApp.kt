@@ -5,12 +5,13 @@ import android.net.Uri
 import androidx.fragment.app.viewModels
 import com.alrovik.R
 import com.alrovik.databinding.FragmentUpdateAppBinding
+import com.alrovik.ui.base.BaseFragment
 import com.alrovik.ui.welcome.WelcomeNavigator
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class UpdateApp:
-    BaseActivity<FragmentUpdateAppBinding, UpdateAppViewModel>(),
+    BaseFragment<FragmentUpdateAppBinding, UpdateAppViewModel>(),
     WelcomeNavigator{
     override fun setupObserver() {
 

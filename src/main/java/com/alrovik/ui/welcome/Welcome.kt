@@ -7,11 +7,12 @@ import com.google.gson.Gson
 import com.alrovik.R
 import com.alrovik.data.local.data_source.Status
 import com.alrovik.databinding.FragmentWelcomeBinding
+import com.alrovik.ui.base.BaseFragment
 import com.alrovik.utils.showToast
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class Welcome : BaseActivity<FragmentWelcomeBinding, WelcomeViewModel>(), WelcomeNavigator {
+class Welcome : BaseFragment<FragmentWelcomeBinding, WelcomeViewModel>(), WelcomeNavigator {
 
     override fun setupUI() {
 

@@ -1,0 +1,7 @@
+package com.alrovik.data.local.data_source
+
+enum class Status {
+    LOADING,
+    SUCCESS,
+    ERROR
+}

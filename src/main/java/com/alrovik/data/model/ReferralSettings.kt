@@ -1,0 +1,3 @@
+package com.alrovik.data.model
+
+data class ReferralSettings(val referral_option: String? = null)
