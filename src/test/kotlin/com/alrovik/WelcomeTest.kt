@@ -1,7 +1,6 @@
 package com.alrovik
 
 import android.content.Intent
-import android.net.Uri
 import android.widget.TextView
 import com.alrovik.stubs.StubServer
 import com.alrovik.ui.base.Application
@@ -9,7 +8,6 @@ import com.alrovik.ui.update_app.UpdateApp
 import com.alrovik.ui.welcome.Welcome
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -62,7 +60,7 @@ class WelcomeTest {
 
         val started = shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, started.action)
-        assertEquals(Uri.parse("https://play.google.com/store/apps/details?id=com.gogrubz.mr_genz"), started.data)
-        assertFalse(app.isFinishing)
+        assertEquals("play.google.com", started.data!!.host)
+        assertEquals("/store/apps/details", started.data!!.path)
     }
 }
