@@ -10,6 +10,7 @@ import com.alrovik.stubs.StubServer
 import com.alrovik.ui.MainActivity
 import com.alrovik.ui.base.Application
 import org.junit.Assert.fail
+import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -19,6 +20,17 @@ import java.nio.file.Paths
 /** Starts the stand-in server where the app's base_url setting points, with its data file's state. */
 fun startServer(): StubServer =
     StubServer.start(URL(RuntimeEnvironment.getApplication().getString(R.string.base_url)).port, Paths.get("stubs/data.json"))
+
+/** The stand-in server, fresh for each test. */
+class StandIn : ExternalResource() {
+    lateinit var server: StubServer
+
+    override fun before() {
+        server = startServer()
+    }
+
+    override fun after() = server.stop()
+}
 
 /** Starts the app from its launcher activity, as the system would (with an intent, for a link). */
 fun launchApp(intent: Intent? = null): MainActivity =

@@ -4,13 +4,12 @@ import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.alrovik.data.adapter.FaqAdapter
-import com.alrovik.stubs.StubServer
 import com.alrovik.ui.MainActivity
 import com.alrovik.ui.help.HelpMain
 import com.google.gson.JsonParser
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,17 +18,15 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class HelpTest {
-    private lateinit var server: StubServer
+    @get:Rule
+    val standIn = StandIn()
+    private val server get() = standIn.server
     private lateinit var app: MainActivity
 
     @Before
-    fun start() {
-        server = startServer()
+    fun unlockTaps() {
         FaqAdapter.enable = true
     }
-
-    @After
-    fun stop() = server.stop()
 
     /** Opens Help and waits for its list: the rows' texts, each header with its count. */
     private fun openHelp(): List<String> {

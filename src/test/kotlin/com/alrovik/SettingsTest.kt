@@ -5,17 +5,15 @@ import android.view.View
 import android.widget.TextView
 import com.alrovik.data.remote.ApiService
 import com.alrovik.databinding.FragmentSettingBinding
-import com.alrovik.stubs.StubServer
 import com.alrovik.ui.MainActivity
 import com.alrovik.ui.base.Application
 import com.alrovik.ui.settings.Settings
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -25,16 +23,10 @@ import java.io.IOException
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
-    private lateinit var server: StubServer
+    @get:Rule
+    val standIn = StandIn()
+    private val server get() = standIn.server
     private lateinit var app: MainActivity
-
-    @Before
-    fun start() {
-        server = startServer()
-    }
-
-    @After
-    fun stop() = server.stop()
 
     private fun openSettings(): FragmentSettingBinding {
         app = launchApp()

@@ -5,15 +5,13 @@ import com.alrovik.data.model.ReferralSettings
 import com.alrovik.data.model.RestaurantDetail
 import com.alrovik.data.model.SiteSettings
 import com.alrovik.databinding.FragmentSignupBinding
-import com.alrovik.stubs.StubServer
 import com.alrovik.ui.MainActivity
 import com.alrovik.ui.base.Application
 import com.alrovik.ui.login.LoginDirections
 import com.alrovik.ui.signup.SignupDialog
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,16 +19,10 @@ import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class SignupTest {
-    private lateinit var server: StubServer
+    @get:Rule
+    val standIn = StandIn()
+    private val server get() = standIn.server
     private lateinit var app: MainActivity
-
-    @Before
-    fun start() {
-        server = startServer()
-    }
-
-    @After
-    fun stop() = server.stop()
 
     /** Opens the guest signup the way the login screen does. */
     private fun openSignup(): FragmentSignupBinding {

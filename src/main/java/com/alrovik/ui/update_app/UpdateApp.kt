@@ -39,7 +39,7 @@ class UpdateApp:
 
     private val updateAppViewModel by viewModels<UpdateAppViewModel>()
     /**
-     * The navigator is set on every call, so the view model always points at this activity
+     * The navigator is set on every call, so the view model always points at this fragment
      * instance.
      */
     override fun getViewModel(): UpdateAppViewModel {
