@@ -133,7 +133,7 @@ class SignupDialog :
                     myPreferences.saveLoggedInUserDetails(it.data)
                     try {
                         // The phone verification screen opens only when the site requires signup
-                        // verification ("1") and the user's phone_verify is "false".
+                        // verification ("1") and the user's phone_verify is "false"; the flow ends there.
                         if (myPreferences.siteSettings?.signup_verify.equals("1")) {
                             if ("false".equals(myPreferences.loggedInUserDetails?.phone_verify, ignoreCase = true)) {
                                 findNavController().navigate(
@@ -147,6 +147,7 @@ class SignupDialog :
                                         true
                                     )
                                 )
+                                return@observe
                             }
                         }
 
