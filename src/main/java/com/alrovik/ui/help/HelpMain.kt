@@ -1,7 +1,5 @@
 package com.alrovik.ui.help
 
-import android.app.Activity
-import android.content.Context
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
 import android.view.View
@@ -70,7 +68,7 @@ class HelpMain : Hilt_HelpMain<FragmentHelpMainBinding, HelpViewModel>(), HelpNa
     override fun setupUI() {
         userDetails = myPreferences.loggedInUserDetails
         viewDataBinding!!.rvHelp.layoutManager =
-            LinearLayoutManager(activity as Context?, LinearLayoutManager.VERTICAL, false)
+            LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
         // Tints every layer ("**") of the loading animation with restaurant_primary.
         viewDataBinding!!.lodingView.addValueCallback(
             KeyPath("**"),
@@ -85,7 +83,7 @@ class HelpMain : Hilt_HelpMain<FragmentHelpMainBinding, HelpViewModel>(), HelpNa
         }
 
         adapter =
-            FaqAdapter(requireActivity() as Activity, objects, object : RecyclerViewItemClickListener {
+            FaqAdapter(requireActivity(), objects, object : RecyclerViewItemClickListener {
                 override fun onItemClick(position: Int, `object`: Any?) {
                     if (`object` is FAQCategory) {
                         // Shared flag that lets one tap through; it is cleared right after, so
@@ -233,7 +231,7 @@ class HelpMain : Hilt_HelpMain<FragmentHelpMainBinding, HelpViewModel>(), HelpNa
                 }
                 Status.ERROR -> {
                     viewDataBinding!!.lodingView.visibility = View.GONE
-                    showToast(faq.message, requireActivity() as Activity?)
+                    showToast(faq.message, requireActivity())
                 }
             }
         }
