@@ -154,31 +154,28 @@ class HelpMain : Hilt_HelpMain<FragmentHelpMainBinding, HelpViewModel>(), HelpNa
                 }
             })
         viewDataBinding!!.rvHelp.adapter = adapter
-        // Reading this property starts the count request; categories are only requested once
-        // counts succeed.
-        chatAllCounts
+        // This starts the count request; categories are only requested once counts succeed.
+        fetchAllChatCounts()
 
 
     }
 
-    private val chatAllCounts: Unit
-        private get() {
-            val restaurantID: String? = Application.RESTAURANT_ID
-            // With no restaurant ID nothing is requested and the list stays empty.
-            if (restaurantID != null) {
-                // Logged-out users send an empty user ID.
-                var userID = ""
-                if (userDetails != null) {
-                    userID = userDetails!!.id.toString()
-                }
-                helpViewModel.executeAllChatCount(userID, restaurantID)
+    private fun fetchAllChatCounts() {
+        val restaurantID: String? = Application.RESTAURANT_ID
+        // With no restaurant ID nothing is requested and the list stays empty.
+        if (restaurantID != null) {
+            // Logged-out users send an empty user ID.
+            var userID = ""
+            if (userDetails != null) {
+                userID = userDetails!!.id.toString()
             }
+            helpViewModel.executeAllChatCount(userID, restaurantID)
         }
+    }
 
-    private val helpCategories: Unit
-        private get() {
-            helpViewModel.executeHelpCategories()
-        }
+    private fun fetchHelpCategories() {
+        helpViewModel.executeHelpCategories()
+    }
 
     override fun setupObserver() {
         // all chat count//
@@ -194,7 +191,7 @@ class HelpMain : Hilt_HelpMain<FragmentHelpMainBinding, HelpViewModel>(), HelpNa
                         }
                         // Categories load after the counts so the headers built from them carry
                         // the fresh values.
-                        helpCategories
+                        fetchHelpCategories()
                         adapter.notifyDataSetChanged()
                     }
                 }
@@ -240,6 +237,6 @@ class HelpMain : Hilt_HelpMain<FragmentHelpMainBinding, HelpViewModel>(), HelpNa
     override fun onResume() {
         super.onResume()
         // Returning to the screen refetches counts, which in turn reloads the categories.
-        chatAllCounts
+        fetchAllChatCounts()
     }
 }
