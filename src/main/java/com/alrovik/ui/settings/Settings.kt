@@ -20,7 +20,6 @@ import com.alrovik.ui.base.BaseFragment
 import com.alrovik.utils.showToast
 import dagger.hilt.android.AndroidEntryPoint
 import org.json.JSONObject
-import java.util.Objects
 
 @AndroidEntryPoint
 class Settings : BaseFragment<FragmentSettingBinding, SettingsViewModel>(), SettingsNavigator {
@@ -72,8 +71,8 @@ class Settings : BaseFragment<FragmentSettingBinding, SettingsViewModel>(), Sett
         // then deletes the account.
         settingsViewModel.lvDeleteCartOnline.observe(
             this,
-            Observer<Resource<JSONObject>> { listResource ->
-                when (listResource!!.status!!) {
+            Observer<Resource<JSONObject>> { resource ->
+                when (resource.status) {
 
                     Status.SUCCESS -> {
                         deleteAccount()
@@ -81,7 +80,7 @@ class Settings : BaseFragment<FragmentSettingBinding, SettingsViewModel>(), Sett
                     // The account is deleted even when clearing the cart fails
                     Status.ERROR -> {
                         deleteAccount()
-                        showToast(listResource.message, requireActivity())
+                        showToast(resource.message, requireActivity())
                     }
                     Status.LOADING -> {}
                 }
@@ -89,8 +88,8 @@ class Settings : BaseFragment<FragmentSettingBinding, SettingsViewModel>(), Sett
 
         settingsViewModel.lvDeleteAccount.observe(
             this,
-            Observer<Resource<JSONObject>> { listResource ->
-                when (listResource!!.status!!) {
+            Observer<Resource<JSONObject>> { resource ->
+                when (resource.status) {
 
                     // Once the server has deleted the account, the local session is cleared by
                     // logging out; a failure there is only logged.
@@ -102,7 +101,7 @@ class Settings : BaseFragment<FragmentSettingBinding, SettingsViewModel>(), Sett
                         }
                     }
                     Status.ERROR -> {
-                        showToast(listResource.message, requireActivity())
+                        showToast(resource.message, requireActivity())
                     }
                     Status.LOADING -> {}
                 }
@@ -191,9 +190,9 @@ class Settings : BaseFragment<FragmentSettingBinding, SettingsViewModel>(), Sett
 
         val builder = AlertDialog.Builder(requireActivity())
         val dialog = builder.create()
-        // A transparent window lets the dialog layout's own background show; requireNonNull throws
-        // if the dialog has no window.
-        Objects.requireNonNull(dialog.window)!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        // A transparent window lets the dialog layout's own background show; this throws if the
+        // dialog has no window.
+        dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         val inflater = requireActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val view = inflater.inflate(R.layout.dialog_logout, null)
         val tvExit = view.findViewById<TextView>(R.id.tvCancel)
