@@ -132,7 +132,6 @@ class DeepLink : BaseFragment<FragmentDeeplinkProcessBinding, HelpViewModel>(),
                 // leads to no navigation.
                 if (pathSegments.size > 0) {
                     val key1 = pathSegments[0]
-                    val secondKey = if (pathSegments.size > 1) pathSegments[1] else null
                     when {
                         key1.equals("feedback", ignoreCase = true) -> {
                             if (!Application.isLoggedIn()) {

@@ -69,11 +69,6 @@ class SignupDialog :
 
         viewDataBinding!!.btnSignup.setOnClickListener {
             if (isValidDetails()) {
-                val utilToken = myPreferences.userFCMToken.toNonNullString()
-                var token3: String? = null
-                if (utilToken == "") {
-                    token3 = ""
-                }
                 val email = viewDataBinding!!.etEmail.text.toString()
                 val password = viewDataBinding!!.etPassword.text.toString()
                 val firstName = viewDataBinding!!.etFirstName.text.toString()
