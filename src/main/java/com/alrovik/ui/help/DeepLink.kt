@@ -67,10 +67,10 @@ class DeepLink : BaseFragment<FragmentDeeplinkProcessBinding, HelpViewModel>(),
                 // user; otherwise login opens instead.
                 if (Application.isLoggedIn()) {
                     if (pathSegments.size > 0) { // e.g. profile/wallet
-                        val key1 = pathSegments[0]
+                        val firstKey = pathSegments[0]
                         val secondKey = if (pathSegments.size > 1) pathSegments[1] else null
                         when {
-                            key1.equals("orders", ignoreCase = true) || key1.equals(
+                            firstKey.equals("orders", ignoreCase = true) || firstKey.equals(
                                 "orderhistory",
                                 ignoreCase = true
                             ) -> {
@@ -86,34 +86,34 @@ class DeepLink : BaseFragment<FragmentDeeplinkProcessBinding, HelpViewModel>(),
                                     findNavController().navigate(DeepLinkDirections.linkToOrderHistory(false))
                                 }
                             }
-                            key1.equals("rewards", ignoreCase = true) -> {
+                            firstKey.equals("rewards", ignoreCase = true) -> {
                                 findNavController().navigate(DeepLinkDirections.linkToRewards())
                             }
-                            key1.equals("alrovik-credit", ignoreCase = true) || key1.equals(
+                            firstKey.equals("alrovik-credit", ignoreCase = true) || firstKey.equals(
                                 "credits",
                                 ignoreCase = true
-                            ) || key1.equals("alrovik-credits", ignoreCase = true) -> {
+                            ) || firstKey.equals("alrovik-credits", ignoreCase = true) -> {
                                 findNavController().navigate(DeepLinkDirections.linkToCredits())
                             }
-                            key1.equals("wallet", ignoreCase = true) -> {
+                            firstKey.equals("wallet", ignoreCase = true) -> {
                                 findNavController().navigate(DeepLinkDirections.linkToWallet())
                             }
-                            key1.equals("edit", ignoreCase = true) -> {
+                            firstKey.equals("edit", ignoreCase = true) -> {
                                 findNavController().navigate(DeepLinkDirections.linkToProfileEdit())
                             }
-                            key1.equals("addresses", ignoreCase = true) || key1.equals(
+                            firstKey.equals("addresses", ignoreCase = true) || firstKey.equals(
                                 "address-book",
                                 ignoreCase = true
                             ) -> {
                                 findNavController().navigate(DeepLinkDirections.linkToAddressBook())
                             }
-                            key1.equals("reservations", ignoreCase = true) || key1.equals(
+                            firstKey.equals("reservations", ignoreCase = true) || firstKey.equals(
                                 "reservation-history",
                                 ignoreCase = true
                             ) -> {
                                 findNavController().navigate(DeepLinkDirections.linkToReservationHistory())
                             }
-                            key1.equals("restaurants", ignoreCase = true) -> {
+                            firstKey.equals("restaurants", ignoreCase = true) -> {
                                 findNavController().navigate(DeepLinkDirections.linkToHome())
                             }
                         }
@@ -131,14 +131,14 @@ class DeepLink : BaseFragment<FragmentDeeplinkProcessBinding, HelpViewModel>(),
                 // Only notifications and feedback check login here. An unmatched first segment
                 // leads to no navigation.
                 if (pathSegments.size > 0) {
-                    val key1 = pathSegments[0]
+                    val firstKey = pathSegments[0]
                     when {
-                        key1.equals("feedback", ignoreCase = true) -> {
+                        firstKey.equals("feedback", ignoreCase = true) -> {
                             if (!Application.isLoggedIn()) {
                                 findNavController().navigate(DeepLinkDirections.linkToLogin())
                             }
                         }
-                        key1.equals("notifications", ignoreCase = true) || key1.equals(
+                        firstKey.equals("notifications", ignoreCase = true) || firstKey.equals(
                             "notification",
                             ignoreCase = true
                         ) -> {
@@ -148,7 +148,7 @@ class DeepLink : BaseFragment<FragmentDeeplinkProcessBinding, HelpViewModel>(),
                                 findNavController().navigate(DeepLinkDirections.linkToLogin())
                             }
                         }
-                        key1.equals("contact-us", ignoreCase = true) || key1.equals(
+                        firstKey.equals("contact-us", ignoreCase = true) || firstKey.equals(
                             "contactus",
                             ignoreCase = true
                         ) -> {
@@ -160,11 +160,11 @@ class DeepLink : BaseFragment<FragmentDeeplinkProcessBinding, HelpViewModel>(),
                 }
             } else if (host.equals("home", ignoreCase = true)) {
                 if (pathSegments.size > 0) {
-                    val key1 = pathSegments[0]
+                    val firstKey = pathSegments[0]
                     val secondKey = if (pathSegments.size > 1) pathSegments[1] else null
                     // Under home, only "restaurants" followed by a non-empty second segment
                     // navigates, and it goes to plain home.
-                    if (key1.equals("restaurants", ignoreCase = true)) {
+                    if (firstKey.equals("restaurants", ignoreCase = true)) {
                         if (!Validators.isNullOrEmpty(secondKey)) {
                             findNavController().navigate(DeepLinkDirections.linkToHome())
                         }
